@@ -229,7 +229,8 @@ public class MaterialServiceImpl implements MaterialService {
 				String categoryId = dir.getCategoryId();
 				// Loads every directory in the category, then attaches only the descendants of
 				// this one.
-				List<MaterialDirectoryDTO> children = listDirectoryByCategory(categoryId);
+				List<MaterialDirectoryDTO> children = ParseUtil.parseList(MaterialDirectoryDTO.class,
+						listDirectoryEntityByCategory(categoryId));
 				treeDirectoryChildren(dirDto, children);
 				return dirDto;
 			} else {
@@ -281,8 +282,8 @@ public class MaterialServiceImpl implements MaterialService {
 			// statement.
 			List<String> idList = listDirIdWithSubTree(ids);
 			JpaQuery.delete(em, QMaterialDirectory).where(QMaterialDirectory.id.in(idList)).execute();
-			// The remote call gets only the ids passed in, not the descendant ids collected above.
-			businessMaterialRemoteService.removeBusinessMaterialByMaterialIds(ids);
+			// The remote call gets every removed id, the descendants' too.
+			businessMaterialRemoteService.removeBusinessMaterialByMaterialIds(idList.toArray(new String[] {}));
 		}
 
 	}
@@ -585,7 +586,7 @@ public class MaterialServiceImpl implements MaterialService {
 
 		List<MaterialCategory> oldMaterialCategories = listMaterialCategory(map.keySet());
 		List<MaterialCategory> result = MaterialHelper.combineMaterialCategories(map, oldMaterialCategories);
-		result.addAll(getNewMaterialCategorys(materialCategories, map));
+		result.addAll(getNewMaterialCategorys(oldMaterialCategories, map));
 		return result;
 	}
 
