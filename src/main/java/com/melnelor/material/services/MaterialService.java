@@ -49,7 +49,7 @@ public interface MaterialService {
     public List<MaterialDirectoryDTO> listDirectoryByParentDirectory(String parentId);
     public void removeDirectory(String... directoryId);
     public MaterialCategoryDTO copyCategory(String categoryId, String newName);
-    public MaterialDirectoryDTO copyDirectory(String directoryId, String newName, String operCount);
+    public MaterialDirectoryDTO copyDirectory(String directoryId, String categoryId, String parentId);
 
     // 获取类别实体
     public MaterialCategory getCategoryEntityById(String categoryId);
@@ -74,7 +74,7 @@ public interface MaterialService {
 
     public List<MaterialCategoryDTO> listCategoryById(Collection<String> categoryIds);
 
-    public Element writeToRoot(Element root, Collection<String> categoryIds, List<String> directoryIds);
+    public Element writeToRoot(Element root, Collection<String> categoryIds, List<String> businessIds);
 
     /**
      * saveBatch takes a parsed Element, while saveMaterialsXML takes the raw XML text and returns
@@ -88,7 +88,7 @@ public interface MaterialService {
 
     public List<MaterialCategoryDTO> listMaterialByCategoryName(Collection<String> categoryNames);
 
-    public String getMaterialsXML(List<String> directoryIds, List<String> directoryFullPaths);
+    public String getMaterialsXML(List<String> categoryIds, List<String> businessIds);
 
     /**
      * Interface methods are implicitly public, so the missing modifier changes nothing.
