@@ -25,8 +25,8 @@ public class MaterialHelper {
         // All categories go under one new "material-categories" child, which is created even when
         // the list is empty; the root, not that child, is returned.
         Element materialCategoryElement = root.addElement("material-categories");
-        for (MaterialCategory materialCategorie : materialCategories) {
-            XmlUtil.object2Element(materialCategoryElement, materialCategorie, "material-category");
+        for (MaterialCategory materialCategory : materialCategories) {
+            XmlUtil.object2Element(materialCategoryElement, materialCategory, "material-category");
         }
         return root;
     }

@@ -298,13 +298,13 @@ public class MaterialServiceImpl implements MaterialService {
 		// A, where A has children B and C and B has child D, queries [A], then [B, C], then [D],
 		// then gets nothing, leaving [A, B, C, D].
 		while (parentIds.size() > 0) {
-			List<String> temp = JpaQuery.select(em, QMaterialDirectory.id).from(QMaterialDirectory)
+			List<String> childIds = JpaQuery.select(em, QMaterialDirectory.id).from(QMaterialDirectory)
 					.where(QMaterialDirectory.parentId.in(parentIds)).toList();
 			// Each level is added before parentIds is cleared, so the contains check below also
 			// covers the ids just queried.
 			allIds.addAll(parentIds);
 			parentIds.clear();
-			for (String id : temp) {
+			for (String id : childIds) {
 				if (!allIds.contains(id)) {
 					parentIds.add(id);
 				}
@@ -365,8 +365,8 @@ public class MaterialServiceImpl implements MaterialService {
 		dir = em.merge(dir);
 
 		List<MaterialDirectory> children = listDirectoryEntityByParentDirectory(source.getId());
-		List<MaterialDirectoryDTO> temp = ParseUtil.parseList(MaterialDirectoryDTO.class, children);
-		for (MaterialDirectoryDTO item : temp) {
+		List<MaterialDirectoryDTO> childDtos = ParseUtil.parseList(MaterialDirectoryDTO.class, children);
+		for (MaterialDirectoryDTO item : childDtos) {
 			copyDirectory(item, categoryId, dir.getId());
 		}
 
@@ -551,16 +551,16 @@ public class MaterialServiceImpl implements MaterialService {
 				groupNames.add(groupName);
 			}
 		}
-		List<PrivilegeDescriptorDTO> privilegelist = privilegeDescriptorRemoteService
+		List<PrivilegeDescriptorDTO> privilegeList = privilegeDescriptorRemoteService
 				.listPrivilegeDescriptorDTOByGroupNameIds(groupNames, null, null, null, null);
 		Element materialCategoryElement = root.addElement("material-categories");
 
-		for (MaterialCategory materialCategorie : materialCategories) {
-			XmlUtil.object2Element(materialCategoryElement, materialCategorie, "material-category");
+		for (MaterialCategory materialCategory : materialCategories) {
+			XmlUtil.object2Element(materialCategoryElement, materialCategory, "material-category");
 		}
 		// Privileges go under the same element as the categories and are told apart only by their
 		// element name.
-		for (PrivilegeDescriptorDTO privilegeDescriptor : privilegelist) {
+		for (PrivilegeDescriptorDTO privilegeDescriptor : privilegeList) {
 			XmlUtil.object2Element(materialCategoryElement, privilegeDescriptor, "material-category-privilege");
 		}
 		return root;
