@@ -69,7 +69,7 @@ public class MaterialServiceImpl implements MaterialService {
 		// at most once per instance. The config name has no leading slash, unlike the two path
 		// getters.
 		if (StringUtil.isEmpty(defaultMaterialConfigName)) {
-			String value = "";
+			String value;
 			if (StringUtil.isNotEmpty(env.getProperty("material.default.configname", ""))) {
 				value = env.getProperty("material.default.configname");
 			} else {
@@ -83,7 +83,7 @@ public class MaterialServiceImpl implements MaterialService {
 	@Override
 	public String getDefaultMaterialFullPath() {
 		if (StringUtil.isEmpty(defaultMaterialFullPath)) {
-			String value = "";
+			String value;
 			if (StringUtil.isNotEmpty(env.getProperty("material.default.fullPath", ""))) {
 				value = env.getProperty("material.default.fullPath");
 			} else {
@@ -99,7 +99,7 @@ public class MaterialServiceImpl implements MaterialService {
 	@Override
 	public String getArchivesMaterialFullPath() {
 		if (StringUtil.isEmpty(defaultArchivesMaterialFullPath)) {
-			String value = "";
+			String value;
 			if (StringUtil.isNotEmpty(env.getProperty("material.archives.fullPath", ""))) {
 				value = env.getProperty("material.archives.fullPath");
 			} else {
@@ -130,8 +130,7 @@ public class MaterialServiceImpl implements MaterialService {
 		} else {
 			category.setModifyTime(DateUtil.getSysTime());
 		}
-		category = em.merge(category);
-		return category;
+		return em.merge(category);
 	}
 
 	@Override
@@ -210,8 +209,7 @@ public class MaterialServiceImpl implements MaterialService {
 		} else {
 			directory.setModifyTime(DateUtil.getSysTime());
 		}
-		directory = em.merge(directory);
-		return directory;
+		return em.merge(directory);
 	}
 
 	@Override
@@ -232,10 +230,8 @@ public class MaterialServiceImpl implements MaterialService {
 				List<MaterialDirectoryDTO> children = ParseUtil.parseList(MaterialDirectoryDTO.class,
 						listDirectoryEntityByCategory(categoryId));
 				treeDirectoryChildren(dirDto, children);
-				return dirDto;
-			} else {
-				return dirDto;
 			}
+			return dirDto;
 		} else {
 			return null;
 		}
@@ -268,10 +264,9 @@ public class MaterialServiceImpl implements MaterialService {
 
 	@Override
 	public List<MaterialDirectoryDTO> listDirectoryByParentDirectory(String parentDirectoryId) {
-		List<MaterialDirectoryDTO> result = JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
+		return JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
 				.where(QMaterialDirectory.parentId.eq(parentDirectoryId)).orderBy(QMaterialDirectory.sortNo.asc())
 				.toList(MaterialDirectoryDTO.class);
-		return result;
 	}
 
 	@Override
@@ -389,28 +384,25 @@ public class MaterialServiceImpl implements MaterialService {
 	public List<MaterialDirectory> listDirectoryEntityByCategory(String categoryId) {
 		// Sorting by parentId and then sortNo gives sortNo order among siblings once
 		// treeDirectoryList builds the tree.
-		List<MaterialDirectory> result = JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
+		return JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
 				.where(QMaterialDirectory.categoryId.eq(categoryId))
 				.orderBy(QMaterialDirectory.parentId.asc(), QMaterialDirectory.sortNo.asc())
 				.toList(MaterialDirectory.class);
-		return result;
 	}
 
 	@Override
 	public List<MaterialDirectory> listDirectoryEntityByCategorys(List<String> categoryIds) {
-		List<MaterialDirectory> result = JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
+		return JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
 				.where(QMaterialDirectory.categoryId.in(categoryIds))
 				.orderBy(QMaterialDirectory.parentId.asc(), QMaterialDirectory.sortNo.asc())
 				.toList(MaterialDirectory.class);
-		return result;
 	}
 
 	@Override
 	public List<MaterialDirectory> listDirectoryEntityByParentDirectory(String parentId) {
-		List<MaterialDirectory> result = JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
+		return JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
 				.where(QMaterialDirectory.parentId.eq(parentId)).orderBy(QMaterialDirectory.sortNo.asc())
 				.toList(MaterialDirectory.class);
-		return result;
 	}
 
 	private void removeDirectoryByCategoryIds(String... categoryIds) {
@@ -418,10 +410,9 @@ public class MaterialServiceImpl implements MaterialService {
 	}
 
 	private List<MaterialDirectory> listRootDirectoryEntityByCategory(String categoryId) {
-		List<MaterialDirectory> result = JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
+		return JpaQuery.select(em, QMaterialDirectory).from(QMaterialDirectory)
 				.where(QMaterialDirectory.categoryId.eq(categoryId).and(QMaterialDirectory.parentId.isNull()))
 				.orderBy(QMaterialDirectory.sortNo.asc()).toList(MaterialDirectory.class);
-		return result;
 	}
 
 	/**
@@ -467,30 +458,27 @@ public class MaterialServiceImpl implements MaterialService {
 
 	@Override
 	public List<MaterialCategory> listMaterialCategory(String... ids) {
-		List<MaterialCategory> result = JpaQuery.select(em, QMaterialCategory).from(QMaterialCategory)
+		return JpaQuery.select(em, QMaterialCategory).from(QMaterialCategory)
 				.where(QMaterialCategory.id.in(ids)).toList(MaterialCategory.class);
-		return result;
 	}
 
 	@Override
 	public List<MaterialCategory> listMaterialCategory(Collection<String> ids) {
-		List<MaterialCategory> result = JpaQuery.select(em, QMaterialCategory).from(QMaterialCategory)
+		return JpaQuery.select(em, QMaterialCategory).from(QMaterialCategory)
 				.where(QMaterialCategory.id.in(ids)).toList(MaterialCategory.class);
-		return result;
 	}
 
 	@Override
 	public List<MaterialCategoryDTO> listMaterialByCategoryName(Collection<String> categoryName) {
-		List<MaterialCategoryDTO> result = JpaQuery.select(em, QMaterialCategory).from(QMaterialCategory)
+		return JpaQuery.select(em, QMaterialCategory).from(QMaterialCategory)
 				.where(QMaterialCategory.name.in(categoryName)).toList(MaterialCategoryDTO.class);
-		return result;
 	}
 
 	@Override
 	public String getMaterialsXML(List<String> categoryIds, List<String> businessIds) {
 		Document document = XmlUtil.createDocument();
 		Element root = document.addElement("root");
-		root = writeToRoot(root, categoryIds, businessIds);
+		writeToRoot(root, categoryIds, businessIds);
 		return document.asXML();
 	}
 
@@ -569,8 +557,7 @@ public class MaterialServiceImpl implements MaterialService {
 	@Override
 	public List<MaterialCategory> saveBatch(Element root) {
 		List<MaterialCategory> materialCategories = getCategories(root);
-		materialCategories = saveCategoryBatch(materialCategories);
-		return materialCategories;
+		return saveCategoryBatch(materialCategories);
 	}
 
 	private List<MaterialCategory> getCategories(Element root) {
@@ -610,8 +597,7 @@ public class MaterialServiceImpl implements MaterialService {
 	private List<MaterialCategory> saveCategoryBatch(List<MaterialCategory> materialCategories) {
 		List<MaterialCategory> result = new ArrayList<>();
 		for (MaterialCategory materialCategory : materialCategories) {
-			MaterialCategory temp = saveCategory(materialCategory);
-			result.add(temp);
+			result.add(saveCategory(materialCategory));
 		}
 		return result;
 	}
