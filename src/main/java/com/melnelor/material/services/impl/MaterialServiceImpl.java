@@ -73,7 +73,7 @@ public class MaterialServiceImpl implements MaterialService {
 			if (StringUtil.isNotEmpty(env.getProperty("material.default.configname", ""))) {
 				value = env.getProperty("material.default.configname");
 			} else {
-				value = "Materials";
+				value = MaterialConfigName;
 			}
 			defaultMaterialConfigName = value;
 		}
@@ -87,7 +87,7 @@ public class MaterialServiceImpl implements MaterialService {
 			if (StringUtil.isNotEmpty(env.getProperty("material.default.fullPath", ""))) {
 				value = env.getProperty("material.default.fullPath");
 			} else {
-				value = "Materials";
+				value = MaterialConfigName;
 			}
 			// A property value of "Docs" gives "/Docs". If the property is unset or empty, the
 			// result is "/Materials".
@@ -103,7 +103,7 @@ public class MaterialServiceImpl implements MaterialService {
 			if (StringUtil.isNotEmpty(env.getProperty("material.archives.fullPath", ""))) {
 				value = env.getProperty("material.archives.fullPath");
 			} else {
-				value = "Archives";
+				value = ArchiveMaterialConfigName;
 			}
 			defaultArchivesMaterialFullPath = "/" + value;
 		}
